@@ -1,0 +1,10 @@
+package com.lordeto.jobs;
+
+import android.app.Activity;
+
+/**
+ * Declares no members; it only inherits the Activity behaviour.
+ */
+public class ViewJobs extends Activity {
+
+}

@@ -1,0 +1,53 @@
+package com.lordeto.supermarket;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * getItem has pages only for positions 0 and 1, and getPageTitle indexes tabs. So Index must not
+ * exceed 2 or tabs.length.
+ */
+public class GroceryTabsPagerAdapter extends FragmentPagerAdapter {
+	String tabs[];
+	int Index;
+
+	public GroceryTabsPagerAdapter(FragmentManager fm, String tabs[], int Index) {
+		super(fm);
+		this.Index = Index;
+		this.tabs = tabs;
+		
+	}
+
+	@Override
+	public Fragment getItem(int index) {
+
+		switch (index) {
+
+		case 0:
+
+			return new Grocery();
+
+		case 1:
+
+			return new SuperMarket();
+
+	
+		}
+
+		return null;
+	}
+
+	@Override
+	public int getCount() {
+
+		return Index;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return tabs[position];
+
+	}
+
+}
