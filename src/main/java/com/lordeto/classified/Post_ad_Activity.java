@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lordeto.asyntask.AsyncRequest;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -359,7 +360,7 @@ public class Post_ad_Activity extends ActionBarActivity
 						if(conn.equals("true"))
 						{
 							AsyncRequest post = new AsyncRequest(Post_ad_Activity.this,"POST", getparam(),mRequestComplete);
-							post.execute("https://classifieds.example/classifieds.php");
+							post.execute(AppConstants.ADPOST);
 							// The shared capture lists are cleared as soon as the request starts,
 							// before any response.
 							Captureimage.clear();

@@ -60,7 +60,7 @@ public class FeedDownloadIntentService extends IntentService {
 			}
 
 			else if (action.equals(ServiceInfo.URL_DOWNLOAD)) {
-				intent.getStringExtra(ServiceInfo.URL_STRING);
+				handleUrlDownload(intent.getStringExtra(ServiceInfo.URL_STRING));
 
 			}
 		}

@@ -72,8 +72,12 @@ public class FileSaver {
 
 		try {
 			FileOutputStream outputStream = new FileOutputStream(file);
-			ObjectOutputStream objOut = new ObjectOutputStream(outputStream);
-			objOut.writeObject(ins);
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = ins.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, read);
+			}
+			outputStream.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

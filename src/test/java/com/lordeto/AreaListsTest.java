@@ -1,0 +1,89 @@
+package com.lordeto;
+
+import static com.lordeto.Host.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+
+import com.evrafen.lordeto.R;
+import com.lordeto.banksandatms.BanksandAtmsActivity;
+import com.lordeto.hotels.HotelsandRestaurent;
+import com.lordeto.supermarket.GroceryandSupermarket;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AreaListsTest {
+
+	@Test
+	public void banksAndAtmsOfThePickedArea() throws Exception {
+		BanksandAtmsActivity screen = tile(8);
+		ListView banks = pick(page(screen, "Bank", 0), "Adyar");
+		awaitAdapter(banks);
+		assertEquals(Arrays.asList("State Bank of India, Adyar|LB Road, Adyar|",
+				"Indian Bank, Adyar|Gandhi Nagar, Adyar|"), rows(banks));
+		ListView atms = pick(page(screen, "Atm", 1), "Anna nagar");
+		awaitAdapter(atms);
+		assertEquals(Arrays.asList("ICICI ATM, Anna Nagar|2nd Avenue, Anna Nagar|"), rows(atms));
+	}
+
+	@Test
+	public void groceriesAndSupermarketsOfThePickedArea() throws Exception {
+		GroceryandSupermarket screen = tile(9);
+		View grocery = page(screen, "GROCERY", 0);
+		ListView shops = pick(grocery, "Velachery");
+		awaitAdapter(shops);
+		assertEquals(Arrays.asList("Fresh Mart, Velachery|100 Feet Road, Velachery|"), rows(shops));
+		pick(grocery, "Besant Nagar");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertEquals("Area Not Found in database",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		ListView supermarkets = pick(page(screen, "SUPERMARKET", 1), "Porur");
+		awaitAdapter(supermarkets);
+		assertEquals(Arrays.asList("Reliance Fresh, Porur|Mount Poonamallee Road, Porur|"),
+				rows(supermarkets));
+	}
+
+	@Test
+	public void hotelsAndRestaurantsOfThePickedArea() throws Exception {
+		HotelsandRestaurent screen = tile(10);
+		ListView hotels = pick(page(screen, "Hotels", 0), "T Nagar");
+		awaitAdapter(hotels);
+		assertEquals(Arrays.asList("Hotel Residency|GN Chetty Road, T Nagar|"), rows(hotels));
+		ListView restaurants = pick(page(screen, "Restaurants", 1), "Mylapore");
+		awaitAdapter(restaurants);
+		assertEquals(Arrays.asList("Saravana Bhavan, Mylapore|Kutchery Road, Mylapore|"),
+				rows(restaurants));
+		pick(page(screen, "Restaurants", 1), "Vadapalani");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Area not found in Database".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/**
+	 * Picks a suggestion of the area field, as a tap on the drop-down does.
+	 */
+	private static ListView pick(View page, String area) {
+		AutoCompleteTextView field = (AutoCompleteTextView) page.findViewById(R.id.getarea);
+		field.setText(area);
+		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		return (ListView) page.findViewById(R.id.detail_list);
+	}
+}
