@@ -47,11 +47,10 @@ public class AreaListsTest {
 		pick(grocery, "Besant Nagar");
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
+				return "Area Not Found in database".equals(shadowOf(
+						ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 			}
 		});
-		assertEquals("Area Not Found in database",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		ListView supermarkets = pick(page(screen, "SUPERMARKET", 1), "Porur");
 		awaitAdapter(supermarkets);

@@ -9,8 +9,6 @@ import java.io.Serializable;
  */
 public class Place implements Serializable {
 	@Key
-	public String id;
-	@Key
 	public String name;
 	@Key
 	public String vicinity;

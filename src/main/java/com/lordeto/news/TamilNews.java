@@ -23,6 +23,10 @@ import java.util.List;
  */
 public class TamilNews extends Fragment {
 
+	/**
+	 * The RSS feed this tab lists.
+	 */
+	String feed = AppConstants.TAMIL_NEWS;
 	ListView lsv;
 	JobAdapter jobadapter;
 	private String conn;
@@ -44,7 +48,7 @@ public class TamilNews extends Fragment {
 			if (conn.equals("true")) {
 				JobAsyncTask jobAsyncTask = new JobAsyncTask(getActivity(),
 						onTaskComplete);
-				jobAsyncTask.execute(AppConstants.TAMIL_NEWS);
+				jobAsyncTask.execute(feed);
 			} else {
 				LordeToUtils.showAlert("Internet Not connected",
 						getActivity());
