@@ -54,7 +54,7 @@ public class WeatherTest {
 	/**
 	 * Runs the service the screen started last, as the device would.
 	 */
-	private static Intent runService(Context context) {
+	private static Intent runService() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		Robolectric.buildIntentService(FeedDownloadIntentService.class, intent).handleIntent();
 		idle();
@@ -65,12 +65,12 @@ public class WeatherTest {
 	public void theScreenShowsChennaisWeatherInCelsiusAndLocalTimes() throws Exception {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		final WeatherActivity weather = tile(11);
-		runService(weather);
+		runService();
 		assertEquals("Chennai|29° C|Last Update|12/17/2025|06:00:00 AM|Country|IN|Description|haze|"
 				+ "Wind|4.1 km/hr|Humidity|74 %|Pressure|1012 hpa|Sunrise|12:35:00 AM|"
 				+ "Sunset|12:03:00 PM|", text(weather.findViewById(android.R.id.content)));
 
-		Intent icon = runService(weather);
+		Intent icon = runService();
 		assertEquals("http://openweathermap.org/img/w/50d.png", icon.getStringExtra("IMAGE_URL"));
 		await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -89,12 +89,12 @@ public class WeatherTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		WeatherActivity weather = tile(11);
-		runService(weather);
+		runService();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No Internet Connection", shadowOf(dialog).getMessage());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(ServiceInfo.FEED_DOWNLOAD, runService(weather).getAction());
+		assertEquals(ServiceInfo.FEED_DOWNLOAD, runService().getAction());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
 				.performClick();
 		assertTrue(weather.isFinishing());
