@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +29,24 @@ public class AreaListsTest {
 	@Test
 	public void banksAndAtmsOfThePickedArea() throws Exception {
 		BanksandAtmsActivity screen = tile(8);
-		ListView banks = pick(page(screen, "Bank", 0), "Adyar");
+		View bank = page(screen, "Bank", 0);
+		final AutoCompleteTextView field = (AutoCompleteTextView) bank.findViewById(R.id.getarea);
+		assertTrue(field.getHeight() > 0);
+		field.setText("Myl");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return field.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals("Mylapore", field.getAdapter().getItem(0));
+		// Robolectric reports the window as gone, so the drop-down the filter shows is opened here.
+		field.showDropDown();
+		idle();
+		tapItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow()
+				.getListView(), 0);
+		ListView banks = (ListView) bank.findViewById(R.id.detail_list);
 		awaitAdapter(banks);
-		assertEquals(Arrays.asList("State Bank of India, Adyar|LB Road, Adyar|",
-				"Indian Bank, Adyar|Gandhi Nagar, Adyar|"), rows(banks));
+		assertEquals(Arrays.asList("Canara Bank, Mylapore|Luz Church Road, Mylapore|"), rows(banks));
 		ListView atms = pick(page(screen, "Atm", 1), "Anna nagar");
 		awaitAdapter(atms);
 		assertEquals(Arrays.asList("ICICI ATM, Anna Nagar|2nd Avenue, Anna Nagar|"), rows(atms));
@@ -81,6 +96,7 @@ public class AreaListsTest {
 	 */
 	private static ListView pick(View page, String area) {
 		AutoCompleteTextView field = (AutoCompleteTextView) page.findViewById(R.id.getarea);
+		assertTrue(field.getHeight() > 0);
 		field.setText(area);
 		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		return (ListView) page.findViewById(R.id.detail_list);

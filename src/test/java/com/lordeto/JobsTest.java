@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrafen.lordeto.R;
 import com.lordeto.jobs.JobsActivity;
@@ -31,7 +32,9 @@ public class JobsTest {
 		JobsActivity jobs = tile(0);
 		ListView hardware = (ListView) page(jobs, "FRESHERS-HARDWARE", 0).findViewById(R.id.listview);
 		awaitAdapter(hardware);
-		assertTrue(rows(hardware).get(0).startsWith("Hardware engineer trainee|Hardware engineer trainee in Chennai."));
+		View row = hardware.getAdapter().getView(0, null, hardware);
+		assertEquals("Hardware engineer trainee in Chennai. Walk in with your resume.",
+				((TextView) row.findViewById(R.id.tvlocation)).getText().toString());
 
 		ListView bpo = (ListView) page(jobs, "BPO", 2).findViewById(R.id.listview);
 		awaitAdapter(bpo);

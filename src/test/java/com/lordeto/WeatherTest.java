@@ -79,8 +79,10 @@ public class WeatherTest {
 		});
 
 		shadowOf(weather).clickMenuItem(R.id.map);
-		assertEquals(ServiceInfo.FEED_DOWNLOAD, shadowOf(RuntimeEnvironment.getApplication())
+		assertEquals(ServiceInfo.FEED_DOWNLOAD, runService().getAction());
+		assertEquals(ServiceInfo.BITMAP_DOWNLOAD, shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedService().getAction());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 
 	@Test

@@ -66,7 +66,11 @@ public class ClassfiedAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		return bind((String) getGroup(groupPosition), convertView);
+		View group = bind((String) getGroup(groupPosition), convertView);
+		// Headers leave room at their left for the list's expand arrow.
+		group.setPadding((int) (40 * context.getResources().getDisplayMetrics().density),
+				group.getPaddingTop(), group.getPaddingRight(), group.getPaddingBottom());
+		return group;
 	}
 
 	@Override

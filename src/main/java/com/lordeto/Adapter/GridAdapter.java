@@ -51,6 +51,8 @@ public class GridAdapter extends BaseAdapter {
 			holderItem.image = new ImageView(context);
 			holderItem.name = new TextView(context);
 			holderItem.name.setGravity(Gravity.CENTER);
+			// Every name takes two lines, so the cells of a row are as tall as each other.
+			holderItem.name.setLines(2);
 			cell.addView(holderItem.image);
 			cell.addView(holderItem.name);
 			cell.setTag(holderItem);

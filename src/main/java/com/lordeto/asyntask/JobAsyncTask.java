@@ -92,7 +92,7 @@ public class JobAsyncTask extends AsyncTask<String, Void, List<HashMap<String, S
 				// stored as the "address" value.
 				String description = Html.fromHtml(rssItem.getDescription())
 						.toString();
-				description.trim();
+				description = description.trim();
 				map.put("address", description);
 				map.put("Link", rssItem.getLink());
 				MyArrList.add(map);

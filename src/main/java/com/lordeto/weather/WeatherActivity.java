@@ -296,11 +296,6 @@ public class WeatherActivity extends ActionBarActivity{
 			downloadIntent.putExtra("TYPE", ServiceInfo.WEATHER);
 			startService(downloadIntent);
 
-			LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager
-					.getInstance(this);
-			mLocalBroadcastManager.registerReceiver(mBroadcastReceiver,
-					new IntentFilter("weather-intent"));
-
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -64,10 +64,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 					viewPager.setCurrentItem(position);
 				}
 			});
-			LinearLayout.LayoutParams params = distributeEvenly ? new LinearLayout.LayoutParams(
-					0, LayoutParams.MATCH_PARENT, 1f)
-					: new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-							LayoutParams.MATCH_PARENT);
+			// Each title keeps one line; evenly distributed tabs share the width left over.
+			tab.setSingleLine();
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, distributeEvenly ? 1f : 0f);
 			tabStrip.addView(tab, params);
 		}
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
