@@ -4,6 +4,8 @@ import static com.lordeto.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -89,6 +91,37 @@ public class AreaListsTest {
 				return "Area not found in Database".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+	}
+
+	@Test
+	public void theBankTabAsksForTheNetworkWhenAnAreaIsPicked() throws Exception {
+		online(false);
+		BanksandAtmsActivity screen = tile(8);
+		online(true);
+		ListView banks = pick(page(screen, "Bank", 0), "Mylapore");
+		awaitAdapter(banks);
+		online(false);
+		pick(page(screen, "Bank", 0), "Adyar");
+		assertEquals("Internet is not connect ",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void anErrorPageOrAReplyWithoutRowsListsNothing() throws Exception {
+		String[][] tabs = { { "Bank", "Atm" }, { "GROCERY", "SUPERMARKET" }, { "Hotels", "Restaurants" } };
+		for (int tile = 8; tile <= 10; tile++) {
+			FragmentActivity screen = tile(tile);
+			for (int position = 0; position < 2; position++) {
+				page(screen, tabs[tile - 8][position], position);
+				Fragment page = fragment(screen, position);
+				if (tile == 8) {
+					reply(page, "<html>Service Unavailable</html>");
+					assertEquals(0, ((ListView) page.getView().findViewById(R.id.detail_list))
+							.getAdapter().getCount());
+				}
+				reply(page, "{\"error\":\"no data\"}");
+			}
+		}
 	}
 
 	/**

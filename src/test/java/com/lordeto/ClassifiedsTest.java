@@ -44,7 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,8 @@ public class ClassifiedsTest {
 		awaitAdapter(list);
 		assertEquals(Arrays.asList("Used smartphone|\u20b9 8000|Posted Date 01/12/2026|",
 				"Feature phone|\u20b9 1500|Posted Date 05/12/2026|"), rows(list));
+		reply(ads, "{\"error\":\"no data\"}");
+		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertNotNull(((ImageView) row.findViewById(R.id.imageView1)).getDrawable());
 		row.performClick();
@@ -166,6 +171,51 @@ public class ClassifiedsTest {
 		list.getAdapter().getView(0, null, list).performClick();
 		FullDetails_Activity ad = next(ads);
 		assertEquals(2, ((ViewPager) ad.findViewById(R.id.viewpager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aChildTappedAfterTheScreenTurnsOpensItsOwnGroup() throws Exception {
+		ActivityController<Classifieds_Activity> controller = Robolectric
+				.buildActivity(Classifieds_Activity.class).setup();
+		tapItem((ExpandableListView) controller.get().findViewById(R.id.class_exp_list), 2);
+		controller.recreate();
+		Classifieds_Activity classifieds = controller.get();
+		tapItem((ExpandableListView) classifieds.findViewById(R.id.class_exp_list), 3);
+		Intent ads = shadowOf(classifieds).getNextStartedActivity();
+		assertEquals("Vehicles", ads.getStringExtra("category"));
+		assertEquals("Cars", ads.getStringExtra("sub_category"));
+	}
+
+	@Test
+	public void imagesThatCantBeSavedOrReadAreNotPosted() throws Exception {
+		Post_ad_Activity form = launch(Post_ad_Activity.class, new Intent());
+		fill(form, "Tablet for sale", "Ravi Kumar", "9840012345", "ravi@example.com", "600020");
+		choose(form, 1, 2, 1);
+		// storage that can't be written: its folder is a file
+		ShadowEnvironment.setExternalStorageDirectory(new File(MediaImages.paths.get(0)).toPath());
+		form.findViewById(R.id.ad_image).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		idle();
+		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+		Intent photo = new Intent();
+		photo.putExtra("data", android.graphics.BitmapFactory.decodeFile(MediaImages.paths.get(0)));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+		assertEquals(0, ((android.view.ViewGroup) form.findViewById(R.id.scroll_linear)).getChildCount());
+
+		// as on a device, a file that isn't an image decodes to nothing
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
+		Files.write(notes.toPath(), "not an image".getBytes("UTF-8"));
+		form.findViewById(R.id.ad_image).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		idle();
+		Intent picked = new Intent();
+		picked.putStringArrayListExtra("Selecteditem", new ArrayList<String>(Arrays.asList(notes.getPath())));
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, picked);
+		form.findViewById(R.id.post).performClick();
+		assertEquals("Please Upload Images ", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.lordeto.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -52,6 +53,7 @@ public class GuideTest {
 		GridView grid = (GridView) picnic.findViewById(R.id.gridView1);
 		awaitAdapter(grid);
 		assertEquals(9, grid.getAdapter().getCount());
+		assertEquals("Beaches|", rows(grid).get(2));
 		tapItem(grid, 2);
 		PicnicSpot_Details spots = next(picnic);
 		assertEquals("Beaches", spots.getActionBar().getTitle());
@@ -59,6 +61,22 @@ public class GuideTest {
 		awaitAdapter(list);
 		assertEquals(Arrays.asList("Marina Beach|A long urban beach along the Bay of Bengal.|",
 				"Elliot's Beach|A quieter beach in Besant Nagar.|"), rows(list));
+	}
+
+	@Test
+	public void picnicRepliesWithoutTheirDataOpenNothing() throws Exception {
+		online(false);
+		PicnicActivity picnic = tile(2);
+		online(true);
+		reply(picnic, "<html>Service Unavailable</html>");
+		tapItem((GridView) picnic.findViewById(R.id.gridView1), 2);
+		assertNull(shadowOf(picnic).getNextStartedActivity());
+
+		Intent beaches = new Intent();
+		beaches.putExtra("category", "Beaches");
+		PicnicSpot_Details spots = launch(PicnicSpot_Details.class, beaches);
+		awaitAdapter((ListView) spots.findViewById(R.id.listView1));
+		reply(spots, "{\"error\":\"no data\"}");
 	}
 
 	@Test
@@ -102,6 +120,24 @@ public class GuideTest {
 		assertWayTo(next(mall), "12.787,80.221");
 	}
 
+	@Test
+	public void parkAndMallRepliesLackingTilesOrPositionsOpenNothing() throws Exception {
+		Activity[] screens = { tile(4), tile(7) };
+		int[] lastTile = { 5, 12 };
+		for (int i = 0; i < screens.length; i++) {
+			GridView grid = (GridView) screens[i].findViewById(R.id.gridView1);
+			awaitAdapter(grid);
+			reply(screens[i], "{\"error\":\"no data\"}");
+			reply(screens[i], "{\"Datas\":[{\"name\":\"Kishkinta\"}]}");
+			tapItem(grid, lastTile[i]);
+			assertNull(shadowOf(screens[i]).getNextStartedActivity());
+			tapItem(grid, 0);
+			Activity place = next(screens[i]);
+			shadowOf(place).clickMenuItem(R.id.map);
+			assertNull(shadowOf(place).getNextStartedActivity());
+		}
+	}
+
 	private static void assertWayTo(MapDirection map, String point) {
 		Intent way = shadowOf(map).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, way.getAction());
@@ -126,5 +162,22 @@ public class GuideTest {
 		Intent dial = shadowOf(police).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:914423452359", dial.getDataString());
+	}
+
+	@Test
+	public void aCategoryReplyWithoutContactsShowsNoOtherCategorysContacts() throws Exception {
+		Intent police = new Intent();
+		police.putExtra("position", 1);
+		police.putExtra("cat_name", "Police");
+		awaitAdapter((ListView) launch(Category_Details.class, police).findViewById(R.id.listview));
+		online(false);
+		Intent fire = new Intent();
+		fire.putExtra("position", 4);
+		fire.putExtra("cat_name", "Fire Service");
+		Category_Details other = launch(Category_Details.class, fire);
+		online(true);
+		reply(other, "<html>Service Unavailable</html>");
+		assertEquals(0, ((ListView) other.findViewById(R.id.listview)).getAdapter().getCount());
+		reply(other, "{\"error\":\"no data\"}");
 	}
 }

@@ -3,8 +3,12 @@ package com.lordeto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evrafen.lordeto.R;
+import com.lordeto.asyntask.AsyncRequest;
 import com.lordeto.main.MainActivity;
 
 import java.util.ArrayList;
@@ -21,6 +26,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.CityGuideServer;
 
@@ -67,8 +74,35 @@ public class Host {
 	public static View page(FragmentActivity screen, String tab, int position) {
 		findText(screen.findViewById(R.id.tabs), tab).performClick();
 		idle();
+		return fragment(screen, position).getView();
+	}
+
+	public static Fragment fragment(FragmentActivity screen, int position) {
 		return screen.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+	}
+
+	/**
+	 * Hands the screen's request listener a reply of the server, as AsyncRequest does.
+	 */
+	public static void reply(Object screen, String response) {
+		((AsyncRequest.OnAsyncRequestComplete) ReflectionHelpers.getField(screen, "mRequestComplete"))
+				.asyncResponse(response);
+		idle();
+	}
+
+	private static NetworkInfo network;
+
+	/**
+	 * Takes the device off its network, or puts it back on.
+	 */
+	public static void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on) {
+			network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 
 	public static void tapItem(AdapterView<?> view, int position) {

@@ -53,6 +53,7 @@ public class JobsTest {
 		awaitAdapter(posted);
 		assertTrue(rows(posted).contains("JAVA DEVELOPER (2)'IT': JAVA:Developer,2026 - 12 - 20-@Guindy|"
 				+ "Build web services\nHR: Priya\nEmail: priya@example.com\nMobile: 9840098400|"));
+		reply(fragment(jobs, 6), "{\"error\":\"no data\"}");
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
@@ -100,6 +102,19 @@ public class WeatherTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
 				.performClick();
 		assertTrue(weather.isFinishing());
+	}
+
+	@Test
+	public void aClosedScreenNoLongerHandlesTheServicesNews() throws Exception {
+		// a new process: no screens of earlier tests listen
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+		Robolectric.buildActivity(WeatherActivity.class).setup().destroy();
+		Intent offline = new Intent("weather-intent");
+		offline.putExtra(ServiceInfo.STATUS, ServiceInfo.NO_INTERNET_ACCESS);
+		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(offline);
+		idle();
+		// only the screen's own loading dialog was shown
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class GridAdapter extends BaseAdapter {
 			holderItem = (GridAdapter.ViewHolder) convertView.getTag();
 		}
 		holderItem.image.setImageResource(images[position]);
-		if (names != null) {
+		if (names != null && position < names.length) {
 			holderItem.name.setText(names[position]);
 			holderItem.name.setVisibility(View.VISIBLE);
 		} else {

@@ -102,16 +102,14 @@ private Context mContext = this;
 					
 					JSONObject jsonResponse = new JSONObject(response);
 
-					// optJSONArray returns null when "Datas" is missing or not an array. length()
-					// then throws NullPointerException, which the JSONException catch does not
-					// handle.
-					JSONArray jsonMainNode = jsonResponse.optJSONArray("Datas");
+					// getJSONArray throws JSONException when "Datas" is missing or not an array.
+					JSONArray jsonMainNode = jsonResponse.getJSONArray("Datas");
 
 					int lengthJsonArr = jsonMainNode.length();
 
 					 // The click handler indexes these arrays by grid position, so the server's
-					 // element order must match the tile order. Six tiles with five elements would
-					 // throw ArrayIndexOutOfBoundsException on the sixth tile.
+					 // element order must match the tile order. A tile without an element opens
+					 // nothing.
 					 final String[] name = new String[lengthJsonArr];
 					 final  String[] location = new String[lengthJsonArr];
 					final  String[] how_to_reach=new String[lengthJsonArr];
@@ -163,7 +161,9 @@ private Context mContext = this;
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view,
 									final int position, long id) {
-								
+								if (position >= name.length) {
+									return;
+								}
 								Intent intent = new Intent(ParkActivity.this,
 										ParkInformation.class);
 								 intent.putExtra("category", themename[position]);
@@ -186,6 +186,7 @@ private Context mContext = this;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					LordeToUtils.ShowToast(ParkActivity.this, "Server Busy");
 				}
 
 			} else {

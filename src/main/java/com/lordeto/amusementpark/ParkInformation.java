@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.lordeto.locations.MapDirection;
+import com.lordeto.utils.LordeToUtils;
 import com.evrafen.lordeto.R;
 
 /**
@@ -138,10 +139,14 @@ public class ParkInformation extends ActionBarActivity {
 			case R.id.map:
 				Intent i=new Intent(ParkInformation.this,MapDirection.class);
 				// Both coordinates must be numeric strings. The "" that ParkActivity sends for a
-				// missing key makes parseDouble throw NumberFormatException.
-				i.putExtra("latitude",Double.parseDouble(latitude));
-				i.putExtra("longitude",Double.parseDouble(longitude));
-				startActivity(i);
+				// missing key opens no map.
+				try {
+					i.putExtra("latitude",Double.parseDouble(latitude));
+					i.putExtra("longitude",Double.parseDouble(longitude));
+					startActivity(i);
+				} catch (NumberFormatException e) {
+					LordeToUtils.ShowToast(ParkInformation.this, "Location not available");
+				}
 				// true marks the map item as consumed. Other items are left to the superclass.
 				onResume=true;
 				break;

@@ -102,10 +102,6 @@ public class Atms extends Fragment {
 		context = getActivity();
 		area = (AutoCompleteTextView) rootView.findViewById(R.id.getarea);
 		lsv = (ListView) rootView.findViewById(R.id.detail_list);
-		// Connectivity is read once, when the view is created. Later clicks use this value and do
-		// not check the network again.
-		conn = NetworkUtil.getConnectivityStatusString(getActivity());
-
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_dropdown_item_1line, AREA);
 		area.setAdapter(adapter);
@@ -145,6 +141,8 @@ public class Atms extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int position,
 									long id) {
+				// Connectivity is read at each pick.
+				conn = NetworkUtil.getConnectivityStatusString(getActivity());
 				if (!conn.equals("Not connected to Internet")) {
 					InputMethodManager imm;
 					// getparam() reads selected_area, so it must be assigned before the request is
@@ -183,14 +181,14 @@ public class Atms extends Fragment {
 			if (!LordeToUtils.isBlank(response)) {
 				JSONArray jsonMainNode;
 				try {
+					MyArrList = new ArrayList<HashMap<String, String>>();
 					JSONObject jsonResponse = new JSONObject(response);
 
 					// The rows are expected under the JSON array "Datas".
-					jsonMainNode = jsonResponse.optJSONArray("Datas");
+					jsonMainNode = jsonResponse.getJSONArray("Datas");
 
 					lengthJsonArr = jsonMainNode.length();
 
-					MyArrList = new ArrayList<HashMap<String, String>>();
 					for (int i = 0; i < lengthJsonArr; i++) {
 						JSONObject jsonChildNode = jsonMainNode
 								.getJSONObject(i);

@@ -95,8 +95,6 @@ public class Banks extends Fragment {
 		context = getActivity();
 		area = (AutoCompleteTextView) rootView.findViewById(R.id.getarea);
 		lsv = (ListView) rootView.findViewById(R.id.detail_list);
-		// Connectivity is captured once here, and every later click reuses this value.
-		conn = NetworkUtil.getConnectivityStatusString(getActivity());
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_dropdown_item_1line, AREA);
@@ -135,6 +133,8 @@ public class Banks extends Fragment {
 				// This is set before the connectivity check because getparam() reads it when the
 				// request is built.
 				selected_area = area.getText().toString();
+				// Connectivity is read at each pick.
+				conn = NetworkUtil.getConnectivityStatusString(getActivity());
 				if (!conn.equals("Not connected to Internet")) {
 					InputMethodManager imm;
 					AsyncRequest asyncReq = new AsyncRequest(getActivity(),
@@ -167,12 +167,12 @@ public class Banks extends Fragment {
 			if (!LordeToUtils.isBlank(response)) {
 				JSONArray jsonMainNode;
 				try {
+					MyArrList = new ArrayList<HashMap<String, String>>();
 					JSONObject jsonResponse = new JSONObject(response);
 					// The rows are expected under the JSON array "Datas".
-					jsonMainNode = jsonResponse.optJSONArray("Datas");
+					jsonMainNode = jsonResponse.getJSONArray("Datas");
 
 					lengthJsonArr = jsonMainNode.length();
-					MyArrList = new ArrayList<HashMap<String, String>>();
 					for (int i = 0; i < lengthJsonArr; i++) {
 						JSONObject jsonChildNode = jsonMainNode
 								.getJSONObject(i);

@@ -83,7 +83,7 @@ public class Ad_display_Activity extends ActionBarActivity {
 				
 					JSONObject jsonResponse = new JSONObject(response);
 
-					JSONArray jsonMainNode = jsonResponse.optJSONArray("Datas");
+					JSONArray jsonMainNode = jsonResponse.getJSONArray("Datas");
 					lengthJsonArr = jsonMainNode.length();
 
 					// The list is rebuilt on every response. If a JSONException is thrown partway

@@ -82,9 +82,8 @@ public class Classifieds_Activity extends ActionBarActivity {
 			@Override
 			public boolean onGroupClick(ExpandableListView parent, View v,
 					int postion, long id) {
-				// Records the last tapped header. onChildClick uses this value, not its own
-				// groupPosition, to find the children. Returning false keeps the default expand
-				// and collapse behaviour.
+				// Records the last tapped header. Returning false keeps the default expand and
+				// collapse behaviour.
 				s_category = listDataHeader.get(postion).toString();
 				Log.e("SSSSSSS", s_category + "");
 				return false;
@@ -96,8 +95,8 @@ public class Classifieds_Activity extends ActionBarActivity {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int postion, long id) {
-				// Works only when s_category names the group that owns the tapped child. That
-				// group is normally the header tapped to expand it.
+				// The group that owns the tapped child names the category.
+				s_category = listDataHeader.get(groupPosition);
 				s_sub_category = listDataChild.get(s_category).get(postion);
 				Log.e("cat", s_category + "");
 				Log.e("sub cat", s_sub_category + "");

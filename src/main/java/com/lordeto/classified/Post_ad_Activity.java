@@ -329,7 +329,7 @@ public class Post_ad_Activity extends ActionBarActivity
 					{
 						LordeToUtils.ShowToast(Post_ad_Activity.this, "Please select Expiry");
 					}
-					else if(selectedItems.size()==0)
+					else if(selectedItems.size()==0 || s_image0 == null)
 					{
 						LordeToUtils.ShowToast(Post_ad_Activity.this, "Please Upload Images ");
 					}
@@ -497,12 +497,17 @@ public class Post_ad_Activity extends ActionBarActivity
 				{
 					Log.e("selectedItems", "-----AFTER GET ALL DATAS----"+selectedItems.get(i));
 					Bitmap bmp = decodeFile(selectedItems.get(i));
-					byt.add(bmp);
+					// A file that can't be read or decoded is not sent.
+					if (bmp != null)
+					{
+						byt.add(bmp);
+					}
 				}
 				Log.e("img_string", "-----AFTER GET ALL DATAS----"+img_string);
 				image = new ImageView[byt.size()];
 	
 				// images from an earlier attempt must not be sent again
+				s_image0 = null;
 				s_image1 = null;
 				s_image2 = null;
 				s_image3 = null;
@@ -719,6 +724,7 @@ super.onActivityResult(requestCode, resultCode, data);
 				catch (IOException e)
 				{
 			        e.printStackTrace();
+			        return null;
 			    }
 				m_imgUri = Uri.fromFile(m_file); 
 			}
@@ -951,6 +957,7 @@ super.onActivityResult(requestCode, resultCode, data);
 		        try {
 		            Options o = new Options();
 		            o.inJustDecodeBounds = true;
+		            BitmapFactory.decodeFile(path, o);
 
 		            int width_tmp = o.outWidth;
 		            int height_tmp = o.outHeight;

@@ -125,14 +125,14 @@ public class Category_Details extends ActionBarActivity {
 					try {
 							
 						
+						// Rebuilt on every response, so entries never pile up across requests.
+						MyArrList = new ArrayList<HashMap<String, String>>();
 						JSONObject json = new JSONObject(response);
 						
-						JSONArray jsonMainNode = json.optJSONArray("Datas");
+						JSONArray jsonMainNode = json.getJSONArray("Datas");
 						
 						lengthJsonArr = jsonMainNode.length();
 						
-						// Rebuilt on every response, so entries never pile up across requests.
-						MyArrList = new ArrayList<HashMap<String, String>>();
 							
 						 for(int i=0; i<lengthJsonArr ; i++){
 						     
@@ -166,6 +166,7 @@ public class Category_Details extends ActionBarActivity {
 						
 						
 						e.printStackTrace();
+						LordeToUtils.ShowToast(Category_Details.this, "Server Busy");
 					}
 					
 					// This also runs after a JSONException, so the list shows whatever entries

@@ -22,6 +22,7 @@ import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -145,8 +146,10 @@ public class EmergencyActivity extends ActionBarActivity {
 								int position, long id) {
 							
 							Intent i = new Intent(EmergencyActivity.this, Category_Details.class);
-							// The category id sent on is the row index plus one, so row 0 sends 1.
-							// The title is taken from array_list at the same index.
+							// The adapter shows the titles sorted, so the row's title is looked up
+							// in the server's order. The category id sent on is that index plus
+							// one, so the server's first category sends 1.
+							position = Arrays.asList(array_list).indexOf(myArray.get(position));
 							i.putExtra("position", position+1);
 							i.putExtra("cat_name", array_list[position]);
 							startActivity(i);

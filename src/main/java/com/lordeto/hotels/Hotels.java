@@ -75,11 +75,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	lsv = (ListView) rootView.findViewById(R.id.detail_list);
 	
 	
-	// Connectivity is read once, when the view is created. The click handler below uses this
-	// stored value, so later changes go unseen until the view is rebuilt.
-	conn = NetworkUtil.getConnectivityStatusString(getActivity());
-	
-	
 	// Suggestions come only from AREA. A few entries start with a space, which getparam trims
 	// before sending.
 	ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
@@ -122,7 +117,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			// A request is sent only when a suggestion is picked, never for free text. The field
 			// holds the picked suggestion at this point.
 			area = area_name.getText().toString();
-			
+			// Connectivity is read at each pick.
+			conn = NetworkUtil.getConnectivityStatusString(getActivity());
 			if (conn.equals("true")) {				
 
 				AsyncRequest post = new AsyncRequest(getActivity(), "POST", getparam(),
@@ -169,14 +165,14 @@ AsyncRequest.OnAsyncRequestComplete mRequestComplete = new AsyncRequest.OnAsyncR
 			
 			try {
 			
+				MyArrList=new ArrayList<HashMap<String,String>>();
 				JSONObject json = new JSONObject(response);
 				
 				// Each element of "Datas" becomes one map.
-				JSONArray jsonMainNode = json.optJSONArray("Datas");//Array
+				JSONArray jsonMainNode = json.getJSONArray("Datas");//Array
 				
 				lengthJsonArr = jsonMainNode.length();
 				
-				MyArrList=new ArrayList<HashMap<String,String>>();
 						
 				for(int i = 0; i<lengthJsonArr; i++){
 									

@@ -74,9 +74,6 @@ public class Restaurent extends Fragment {
 		area_name = (AutoCompleteTextView) rootView.findViewById(R.id.getarea);
 
 		lsv = (ListView) rootView.findViewById(R.id.detail_list);
-		// Connectivity is read only once, when the view is created, so the check at pick time does
-		// not see later changes. The status is compared as the string "true".
-		conn =  NetworkUtil.getConnectivityStatusString(getActivity());
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_dropdown_item_1line, AREA);
 		area_name.setAdapter(adapter);
@@ -113,6 +110,8 @@ public class Restaurent extends Fragment {
 						// The text is read after the pick, when the box already holds the chosen
 						// suggestion.
 						area = area_name.getText().toString();
+						// Connectivity is read at each pick, and compared as the string "true".
+						conn =  NetworkUtil.getConnectivityStatusString(getActivity());
 						if (conn.equals("true")) {
 
 							AsyncRequest post = new AsyncRequest(getActivity(),
@@ -150,17 +149,17 @@ public class Restaurent extends Fragment {
 			if (!LordeToUtils.isBlank(response)) {
 
 				try {
-					JSONObject obj = new JSONObject(response);
-					// The reply must be an object with a "Datas" array. Each element's
-					// "restaurantname" and "address" are stored under the keys "name" and
-					// "address" for CommonAdapter.
-					JSONArray jsonMainNode = obj.optJSONArray("Datas");
-
-					lengthJsonArr = jsonMainNode.length();
 					// A new list is built for each reply, so results from an earlier area are
 					// never mixed in. If parsing stops partway, the rows read so far are still
 					// shown.
 					MyArrList = new ArrayList<HashMap<String, String>>();
+					JSONObject obj = new JSONObject(response);
+					// The reply must be an object with a "Datas" array. Each element's
+					// "restaurantname" and "address" are stored under the keys "name" and
+					// "address" for CommonAdapter.
+					JSONArray jsonMainNode = obj.getJSONArray("Datas");
+
+					lengthJsonArr = jsonMainNode.length();
 					for (int i = 0; i < lengthJsonArr; i++) {
 						JSONObject jsonChildNode = jsonMainNode
 								.getJSONObject(i);

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -308,7 +309,7 @@ public class Post_NewJobs extends ActionBarActivity {
 
 			_date =new DatePickerDialog(this,datePickerListener, cyear, cmonth, cday);
 			// earliest selectable date is the start of the current day
-			_date.getDatePicker().setMinDate(new Date().getTime() - (new Date().getTime() % (24 * 60 * 60 * 1000)));
+			_date.getDatePicker().setMinDate(new GregorianCalendar(cyear, cmonth, cday).getTimeInMillis());
 			
 		}
 		return _date;

@@ -91,7 +91,7 @@ public class Posted_jobs extends Fragment {
 				// If the response is not JSON, the exception is raised here. MyArrList then keeps
 				// its earlier contents, empty after onCreateView.
 				jsonResponse = new JSONObject(response);
-				JSONArray jsonMainNode = jsonResponse.optJSONArray("Datas");
+				JSONArray jsonMainNode = jsonResponse.getJSONArray("Datas");
 				lengthJsonArr = jsonMainNode.length();
 				// The list is replaced before the loop. A parse error midway therefore leaves the
 				// rows read so far, and those rows are shown.

@@ -103,7 +103,7 @@ public class MallsActivity extends ActionBarActivity {
 				try {
 					
 					JSONObject jsonResponse = new JSONObject(response);
-					JSONArray jsonMainNode = jsonResponse.optJSONArray("Datas");
+					JSONArray jsonMainNode = jsonResponse.getJSONArray("Datas");
 					int lengthJsonArr = jsonMainNode.length();
 					// Slot i of each array holds the fields of the i-th server record.
 					String[] name = new String[lengthJsonArr];
@@ -146,11 +146,14 @@ public class MallsActivity extends ActionBarActivity {
 					}
 					
 					// position indexes both the fixed mallsname list and the server arrays, so
-					// server record i must describe local tile i.
+					// server record i must describe local tile i. A tile without a record opens
+					// nothing.
 					lsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {	
 						@Override
 						public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
-							
+							if (position >= name.length) {
+								return;
+							}
 							Intent i = new Intent(MallsActivity.this,MallsInformation.class);
 							// category carries the local name, which MallsInformation matches to
 							// pick images; name carries the server's spelling.
@@ -168,6 +171,7 @@ public class MallsActivity extends ActionBarActivity {
 				
 				} catch (JSONException e) {
 					e.printStackTrace();
+					LordeToUtils.ShowToast(MallsActivity.this,"Server Busy");
 				}
 
 			} else {

@@ -166,11 +166,14 @@ public class MallsInformation extends ActionBarActivity {
 			// Any status other than this exact string counts as connected.
 			if (!conn.equals("Not connected to Internet")) {
 				Intent i = new Intent(MallsInformation.this,MapDirection.class);
-				// Double.parseDouble throws NumberFormatException on an empty or non-numeric
-				// string, and NullPointerException on null.
-				i.putExtra("latitude", Double.parseDouble(latitude));
-				i.putExtra("longitude", Double.parseDouble(longitude));
-				startActivity(i);
+				// An empty or non-numeric coordinate, as a record without one gives, opens no map.
+				try {
+					i.putExtra("latitude", Double.parseDouble(latitude));
+					i.putExtra("longitude", Double.parseDouble(longitude));
+					startActivity(i);
+				} catch (NumberFormatException e) {
+					LordeToUtils.ShowToast(MallsInformation.this, "Location not available");
+				}
 			}
 			else {
 				LordeToUtils.showAlert("Internet is not connect ",MallsInformation.this);

@@ -117,10 +117,6 @@ public class PicnicActivity extends ActionBarActivity {
 
 		@Override
 		public void asyncResponse(String response) {
-			// The adapter is built before this reply is parsed, so it gets array_list as it stood
-			// beforehand. The titles parsed below reach the click handler, not this adapter.
-			lsv.setAdapter(new GridAdapter(context, images, array_list));
-
 			List<String> MyArray = new ArrayList<String>();
 			// On a blank reply only the "Server Busy" toast appears, and no click listener is set.
 			if (!LordeToUtils.isBlank(response)) {
@@ -159,7 +155,11 @@ public class PicnicActivity extends ActionBarActivity {
 						Intent i = new Intent(context, PicnicSpot_Details.class);
 						// array_list is read at click time, so the position maps to the latest
 						// parsed titles. The title becomes the "category" extra that
-						// PicnicSpot_Details sends to the server.
+						// PicnicSpot_Details sends to the server. A tile without a title opens
+						// nothing.
+						if (array_list == null || position >= array_list.length) {
+							return;
+						}
 						i.putExtra("category", array_list[position]);
 						startActivity(i);
 
@@ -168,6 +168,8 @@ public class PicnicActivity extends ActionBarActivity {
 			} else {
 				LordeToUtils.ShowToast(PicnicActivity.this, "Server Busy");
 			}
+			// The adapter is built after this reply is parsed, so the tiles show its titles.
+			lsv.setAdapter(new GridAdapter(context, images, array_list));
 
 		}
 

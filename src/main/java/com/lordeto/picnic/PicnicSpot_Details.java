@@ -111,7 +111,7 @@ public class PicnicSpot_Details extends ActionBarActivity {
 
 			try {
 				JSONObject jObj = new JSONObject(response);
-				JSONArray jsonMainNode = jObj.optJSONArray("Datas");
+				JSONArray jsonMainNode = jObj.getJSONArray("Datas");
 				// getCount returns this field rather than the list size. Both are taken from the
 				// same Datas array.
 				lengthJsonArr = jsonMainNode.length();

@@ -148,13 +148,13 @@ public class Grocery extends Fragment {
 
 			try {
 
+				// A fresh list per reply replaces the earlier rows, also when the reply fails to
+				// parse.
+				MyArrList = new ArrayList<HashMap<String, String>>();
 				JSONObject jsonResponse = new JSONObject(response);
 				// Shop rows are read from the "Datas" array of the reply.
-				JSONArray jsonMainNode = jsonResponse.optJSONArray("Datas");
+				JSONArray jsonMainNode = jsonResponse.getJSONArray("Datas");
 				lengthJsonArr = jsonMainNode.length();
-				// A fresh list per reply replaces the earlier rows. If parsing throws before this
-				// line, the previous list stays and is shown again below.
-				MyArrList = new ArrayList<HashMap<String, String>>();
 				for (int i = 0; i < lengthJsonArr; i++) {
 					/****** Get Object for each JSON node. *******/
 					JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);

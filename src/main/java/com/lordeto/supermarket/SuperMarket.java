@@ -150,13 +150,12 @@ public class SuperMarket extends Fragment {
 
 			try {
 
+				// A new list per reply drops earlier rows, also when the reply fails to parse.
+				MyArrList = new ArrayList<HashMap<String, String>>();
 				JSONObject jsonResponse = new JSONObject(response);
 				// Shop rows are read from the "Datas" array of the reply.
-				JSONArray jsonMainNode = jsonResponse.optJSONArray("Datas");
+				JSONArray jsonMainNode = jsonResponse.getJSONArray("Datas");
 				lengthJsonArr = jsonMainNode.length();
-				// A new list per reply drops earlier rows. If parsing fails first, the old rows
-				// are shown again.
-				MyArrList = new ArrayList<HashMap<String, String>>();
 				for (int i = 0; i < lengthJsonArr; i++) {
 					/****** Get Object for each JSON node. *******/
 					JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);

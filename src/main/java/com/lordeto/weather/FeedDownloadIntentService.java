@@ -118,6 +118,7 @@ Log.d("service", "icon download action");
 				// decodeStream returns null for data it cannot decode, and setting that null
 				// clears the image.
 				finalBitmap = factory.decodeStream(input);
+				input.close();
 
 				Thread thread = new Thread(new Runnable() {
 
@@ -204,6 +205,7 @@ Log.d("service", "icon download action");
 
 					// Only the first line is read, so the body is expected as single-line JSON.
 					String data = reader.readLine();
+					reader.close();
 					
 					Log.d("downloaded data", data);
 
@@ -238,7 +240,7 @@ Log.d("service", "icon download action");
 			intent.putExtra(ServiceInfo.STATUS, ServiceInfo.NO_INTERNET_ACCESS);
 			LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 			mLocalBroadcastManager.sendBroadcast(intent);
-			Toast.makeText(WeatherActivity.weatherActivity, "No Internet Access", Toast.LENGTH_LONG);
+			Toast.makeText(WeatherActivity.weatherActivity, "No Internet Access", Toast.LENGTH_LONG).show();
 
 
 		}

@@ -43,6 +43,7 @@ public class FileSaver {
 				FileOutputStream outStream = new FileOutputStream(file);
 				ObjectOutputStream oos = new ObjectOutputStream(outStream);
 				oos.writeObject(information);
+				oos.close();
 
 				Log.d("File", "file weather data saved");
 				// Sent only after the write succeeds. An IOException skips it.

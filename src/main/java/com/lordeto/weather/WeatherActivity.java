@@ -144,6 +144,7 @@ public class WeatherActivity extends ActionBarActivity{
 				// below, the views stay hidden and the progress dialog stays up.
 				Weather information = (Weather) objectInputStream
 						.readObject();
+				objectInputStream.close();
 				Log.d("weather info", information.toString());
 
 				// Kelvin to Celsius
@@ -299,6 +300,13 @@ public class WeatherActivity extends ActionBarActivity{
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A closed screen no longer receives the service's status.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
 	}
 
 }
