@@ -151,13 +151,7 @@ public class ClassifiedsTest {
 
 		pickFromGallery(form, 1);
 
-		form.findViewById(R.id.ad_image).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-		idle();
-		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-		Intent photo = new Intent();
-		photo.putExtra("data", android.graphics.BitmapFactory.decodeFile(MediaImages.paths.get(0)));
-		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+		takePhoto(form);
 		assertEquals(2, ((android.view.ViewGroup) form.findViewById(R.id.scroll_linear)).getChildCount());
 
 		form.findViewById(R.id.post).performClick();
@@ -193,13 +187,7 @@ public class ClassifiedsTest {
 		choose(form, 1, 2, 1);
 		// storage that can't be written: its folder is a file
 		ShadowEnvironment.setExternalStorageDirectory(new File(MediaImages.paths.get(0)).toPath());
-		form.findViewById(R.id.ad_image).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-		idle();
-		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-		Intent photo = new Intent();
-		photo.putExtra("data", android.graphics.BitmapFactory.decodeFile(MediaImages.paths.get(0)));
-		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
+		takePhoto(form);
 		assertEquals(0, ((android.view.ViewGroup) form.findViewById(R.id.scroll_linear)).getChildCount());
 
 		// as on a device, a file that isn't an image decodes to nothing
@@ -290,6 +278,19 @@ public class ClassifiedsTest {
 		tick((GridView) gallery.findViewById(R.id.gridview), n);
 		gallery.findViewById(R.id.button1).performClick();
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+	}
+
+	/**
+	 * Opens the camera from the form's image choice and hands back a photo.
+	 */
+	private static void takePhoto(Post_ad_Activity form) {
+		form.findViewById(R.id.ad_image).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+		idle();
+		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+		Intent photo = new Intent();
+		photo.putExtra("data", android.graphics.BitmapFactory.decodeFile(MediaImages.paths.get(0)));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, photo);
 	}
 
 	/**
