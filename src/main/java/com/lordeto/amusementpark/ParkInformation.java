@@ -134,7 +134,7 @@ public class ParkInformation extends ActionBarActivity {
 
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
-			boolean onResume;
+			boolean handled;
 			switch (item.getItemId()) {
 			case R.id.map:
 				Intent i=new Intent(ParkInformation.this,MapDirection.class);
@@ -148,12 +148,12 @@ public class ParkInformation extends ActionBarActivity {
 					LordeToUtils.ShowToast(ParkInformation.this, "Location not available");
 				}
 				// true marks the map item as consumed. Other items are left to the superclass.
-				onResume=true;
+				handled=true;
 				break;
 			default:
-				onResume=super.onOptionsItemSelected(item);
+				handled=super.onOptionsItemSelected(item);
 			}
-			return onResume;
+			return handled;
 		
 		}
 }

@@ -196,17 +196,17 @@ public class Atms extends Fragment {
 						// The loop then stops, and only the rows read so far are shown.
 						String name = jsonChildNode.getString("atmname")
 								.toString();
-						String Category = jsonChildNode.getString("address").toString();
+						String address = jsonChildNode.getString("address").toString();
 
 						Log.i("name", name);
-						Log.i("address", Category);
+						Log.i("address", address);
 
 						// The row keys "name" and "address" match the ones used by Banks and
 						// JobAsyncTask.
 						HashMap<String, String> map = new HashMap<String, String>();
 
 						map.put("name", name);
-						map.put("address", Category);
+						map.put("address", address);
 
 						MyArrList.add(map);
 

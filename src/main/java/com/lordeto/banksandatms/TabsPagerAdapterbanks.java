@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class TabsPagerAdapterbanks extends FragmentPagerAdapter {
 
 	String tabs[];
-	int Index;
+	int count;
 
 	/**
 	 * length becomes the page count and must not exceed 2, or getItem returns null for the extra
@@ -18,7 +18,7 @@ public class TabsPagerAdapterbanks extends FragmentPagerAdapter {
 	 */
 	public TabsPagerAdapterbanks(FragmentManager fm, String tabs[], int length) {
 		super(fm);
-		this.Index = length;
+		this.count = length;
 		this.tabs = tabs;
 	}
 	
@@ -41,7 +41,7 @@ public class TabsPagerAdapterbanks extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Index;
+		return count;
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public class EmergencyActivity extends ActionBarActivity {
 						e.printStackTrace();
 					}
 
-					 lsv.setAdapter(new ImageAdapter(EmergencyActivity.this, myArray));
+					 lsv.setAdapter(new TitleAdapter(EmergencyActivity.this, myArray));
 					
 					lsv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -170,12 +170,12 @@ public class EmergencyActivity extends ActionBarActivity {
     /**
      * Shows one string per row and reuses recycled rows through ViewHolder.
      */
-    public class ImageAdapter extends BaseAdapter {
+    public class TitleAdapter extends BaseAdapter {
 		List<String> emergency = new ArrayList<String>();
 		private Context context;
 		ViewHolder holder;
 
-		public ImageAdapter(Context c, List<String> array_list) {
+		public TitleAdapter(Context c, List<String> array_list) {
 			context = c;
 			emergency = array_list;
 		}

@@ -171,11 +171,11 @@ public class Restaurent extends Fragment {
 						Log.i("name", name);
 						Log.i("address", address.toString());
 						
-						HashMap<String,String> oslist = new HashMap<String, String>();
+						HashMap<String,String> map = new HashMap<String, String>();
 						
-						oslist.put("name", name);
-						oslist.put("address", address);
-						MyArrList.add(oslist);
+						map.put("name", name);
+						map.put("address", address);
+						MyArrList.add(map);
 
 						
 					}

@@ -10,12 +10,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class TabsPagerAdapterHotels extends FragmentPagerAdapter {
 
 	String[] tabs;
-	int Index;
+	int count;
 
 	public TabsPagerAdapterHotels(FragmentManager fm, String[] tabs,
 			int noofTabs) {
 		super(fm);
-		this.Index = noofTabs;
+		this.count = noofTabs;
 		this.tabs = tabs;
 	}
 
@@ -36,7 +36,7 @@ public class TabsPagerAdapterHotels extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		// The page count comes from noofTabs, so tabs must hold at least that many titles.
-		return Index;
+		return count;
 	}
 
 	@Override

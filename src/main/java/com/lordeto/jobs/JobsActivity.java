@@ -44,9 +44,9 @@ public class JobsActivity extends ActionBarActivity implements
 		// getIdentifier returns 0 when the name is not found.
 		int actionBarTitle = getResources().getIdentifier("action_bar_title",
 				"id", "android");
-		int actino = getResources().getIdentifier("action_bar_menu", "id",
+		int actionBarMenu = getResources().getIdentifier("action_bar_menu", "id",
 				"android");
-		Log.e("Value", "------" + actino);
+		Log.e("Value", "------" + actionBarMenu);
 		TextView aBarTitleView = (TextView) findViewById(actionBarTitle);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/myFont.ttf");

@@ -87,9 +87,9 @@ public class Post_NewJobs extends ActionBarActivity {
 
 		int actionBarTitle = getResources().getIdentifier("action_bar_title",
 				"id", "android");
-		int actino = getResources().getIdentifier("action_bar_menu", "id",
+		int actionBarMenu = getResources().getIdentifier("action_bar_menu", "id",
 				"android");
-		Log.e("Value", "------" + actino);
+		Log.e("Value", "------" + actionBarMenu);
 		TextView aBarTitleView = (TextView) findViewById(actionBarTitle);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/myFont.ttf");

@@ -11,11 +11,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class TabsPagerAdapterJobs extends FragmentPagerAdapter {
 
 	String[] tabs;
-	int Index = 0;
+	int count = 0;
 
-	public TabsPagerAdapterJobs(FragmentManager fm, String[] tabs, int Index) {
+	public TabsPagerAdapterJobs(FragmentManager fm, String[] tabs, int count) {
 		super(fm);
-		this.Index = Index;
+		this.count = count;
 		this.tabs = tabs;
 	}
 
@@ -48,7 +48,7 @@ public class TabsPagerAdapterJobs extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Index;
+		return count;
 	}
 
 	@Override

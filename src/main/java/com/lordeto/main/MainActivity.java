@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		GridView g = (GridView)findViewById(R.id.myGrid);
-		g.setAdapter(new GridAdapter(this, mThumbIds, test));
+		g.setAdapter(new GridAdapter(this, mThumbIds, mThumbNames));
 		// The up arrow is enabled only on API 11 and later.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/myFont.ttf");
 		mTitleText.setTypeface(font);
 	}
-	String[] test;
+	String[] mThumbNames;
 	/**
 	 * Order matters: the icon at grid position i must match case i in onItemClick, so reordering
 	 * icons means reordering the switch too.

@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 public class NewsAdapterBase  extends FragmentPagerAdapter {
-	int Index;
+	int count;
 	String[] tabs;
 	
-	public NewsAdapterBase(FragmentManager fm ,String[] tabs, int i) {
+	public NewsAdapterBase(FragmentManager fm ,String[] tabs, int count) {
 		super(fm);
-		this.Index = i;
+		this.count = count;
 		this.tabs = tabs;
 
 	}
@@ -38,7 +38,7 @@ public class NewsAdapterBase  extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 		// The count comes from the constructor argument, not from tabs.length.
-		return Index;
+		return count;
 	}
 
 	/** Returns the title of the tab according to its position. */

@@ -140,7 +140,7 @@ public class PicnicSpot_Details extends ActionBarActivity {
 
 			// The adapter is set even after a JSONException, using whatever list had been built by
 			// then.
-			lsv.setAdapter(new ImageAdapter(context, MyArrList));
+			lsv.setAdapter(new SpotAdapter(context, MyArrList));
 
 		}
 	};
@@ -149,21 +149,21 @@ public class PicnicSpot_Details extends ActionBarActivity {
 	/**
 	 * 
 	 * <p>
-	 * Nested class ImageAdapter
+	 * Nested class SpotAdapter
 	 * </p>
 	 * This class will be responsible for creating and returning views.
 	 *
 	 */
 
 
-	public class ImageAdapter extends BaseAdapter {
+	public class SpotAdapter extends BaseAdapter {
 
 		private Context context;
 		private List<HashMap<String, String>> MyArr = new ArrayList<HashMap<String, String>>();
 
 		
 
-		public ImageAdapter(Context c, List<HashMap<String, String>> myArrList) {
+		public SpotAdapter(Context c, List<HashMap<String, String>> myArrList) {
 			context = c;
 			this.MyArr = myArrList;
 
@@ -204,10 +204,10 @@ public class PicnicSpot_Details extends ActionBarActivity {
 
 			TextView location = (TextView) convertView
 					.findViewById(R.id.tvlocation);
-			String aaa = MyArr.get(position).get("address");
+			String description = MyArr.get(position).get("address");
 			// The description is parsed as HTML inside a justified paragraph, so any markup in it
 			// is rendered as well.
-			location.setText(Html.fromHtml("<p align=\"justify\">" + aaa
+			location.setText(Html.fromHtml("<p align=\"justify\">" + description
 					+ "</p>"));
 
 			

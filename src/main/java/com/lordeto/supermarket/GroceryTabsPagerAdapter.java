@@ -5,16 +5,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * getItem has pages only for positions 0 and 1, and getPageTitle indexes tabs. So Index must not
+ * getItem has pages only for positions 0 and 1, and getPageTitle indexes tabs. So count must not
  * exceed 2 or tabs.length.
  */
 public class GroceryTabsPagerAdapter extends FragmentPagerAdapter {
 	String tabs[];
-	int Index;
+	int count;
 
-	public GroceryTabsPagerAdapter(FragmentManager fm, String tabs[], int Index) {
+	public GroceryTabsPagerAdapter(FragmentManager fm, String tabs[], int count) {
 		super(fm);
-		this.Index = Index;
+		this.count = count;
 		this.tabs = tabs;
 		
 	}
@@ -41,7 +41,7 @@ public class GroceryTabsPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public int getCount() {
 
-		return Index;
+		return count;
 	}
 
 	@Override

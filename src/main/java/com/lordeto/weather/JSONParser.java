@@ -58,7 +58,7 @@ public class JSONParser {
 				JSONObject mainObj = rootobj.getJSONObject("main");
 				weather.setTemperature(mainObj.optDouble("temp"));
 				weather.setTemperatureMin(mainObj.optDouble("temp_min"));
-				weather.setTemperatureMaX(mainObj.optDouble("temp_max"));
+				weather.setTemperatureMax(mainObj.optDouble("temp_max"));
 				weather.setHumidity(mainObj.optString("humidity"));
 				weather.setPressure(mainObj.optString("pressure"));
 

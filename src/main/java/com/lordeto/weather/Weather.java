@@ -99,7 +99,7 @@ public class Weather implements Serializable {
 		this.temperatureMin = temperatureMin;
 	}
 
-	public void setTemperatureMaX(double temperatureMax) {
+	public void setTemperatureMax(double temperatureMax) {
 		this.temperatureMax = temperatureMax;
 	}
 
