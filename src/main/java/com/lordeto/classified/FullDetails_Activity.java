@@ -200,7 +200,7 @@ public class FullDetails_Activity extends ActionBarActivity {
 		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its inflated root view. destroyItem casts that same object
 			// to RelativeLayout.
-			return view == ((RelativeLayout) object);
+			return view == object;
 		}
 
 		@Override

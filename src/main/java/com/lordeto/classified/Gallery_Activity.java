@@ -151,7 +151,6 @@ public class Gallery_Activity extends ActionBarActivity {
 
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
-			mList = new ArrayList<String>();
 			this.mList = imageList;
 
 		}

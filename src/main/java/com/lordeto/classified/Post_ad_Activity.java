@@ -858,7 +858,6 @@ super.onActivityResult(requestCode, resultCode, data);
 		        public void onClick(DialogInterface dialog, int id) 
 		        {
 		        	Log.e("Before removing", "----"+selectedItems);
-		        	linearlayout.indexOfChild(img);
 		        	// The index must be read before removing from selectedItems and before
 		        	// removeView, while the child order still matches the list.
 		        	final String url = selectedItems.get(linearlayout.indexOfChild(img));

@@ -73,7 +73,6 @@ public class Category_Details extends ActionBarActivity {
 		Typeface font = Typeface.createFromAsset(getAssets(),"fonts/myFont.ttf");
 		aBarTitleView.setTypeface(font);
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		 // Sent as the "category" value. For example, position 3 is sent as "3".
 		 ID = Integer.toString(position);

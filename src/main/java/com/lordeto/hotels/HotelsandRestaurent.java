@@ -39,7 +39,6 @@ public class HotelsandRestaurent extends ActionBarActivity implements
 		
 		actionBar = getSupportActionBar();
 		
-		actionBar = getSupportActionBar();
 		int actionBarTitle = getResources().getIdentifier("action_bar_title","id", "android");
 		TextView aBarTitleView = (TextView) findViewById(actionBarTitle);
 		Typeface font = Typeface.createFromAsset(getAssets(),"fonts/myFont.ttf");

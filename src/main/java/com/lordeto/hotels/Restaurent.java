@@ -86,7 +86,7 @@ public class Restaurent extends Fragment {
 				// Clearing the box hides the results list. It becomes visible again only when a
 				// lookup returns at least one entry.
 				if (area_name.getText().toString().length() <= 0) {
-					lsv.setVisibility(lsv.INVISIBLE);
+					lsv.setVisibility(View.INVISIBLE);
 				}
 			}
 
@@ -187,7 +187,7 @@ public class Restaurent extends Fragment {
 				// A missing or empty list shows a toast, and the previous adapter stays on screen.
 				if(MyArrList != null && MyArrList.size()>0)
 				{
-				lsv.setVisibility(lsv.VISIBLE);
+				lsv.setVisibility(View.VISIBLE);
 				
 				lsv.setAdapter(new CommonAdapter(getActivity(), MyArrList));
 				}

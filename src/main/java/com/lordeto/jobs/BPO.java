@@ -31,7 +31,7 @@ public class BPO extends Fragment {
 	String link;
 	List<HashMap<String, String>> MyArrList;
 	JobAdapter jobadapter;
-	private Object conn;
+	private String conn;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -55,7 +55,6 @@ public class JobsActivity extends ActionBarActivity implements
 		// ViewPager treats any limit below 1 as its default of 1, so only the neighbouring pages
 		// are kept alive.
 		viewPager.setOffscreenPageLimit(-1);
-		actionBar = getSupportActionBar();
 		mAdapter = new TabsPagerAdapterJobs(getSupportFragmentManager(), tabs,
 				tabs.length);
 		viewPager.setAdapter(mAdapter);

@@ -114,10 +114,9 @@ Log.d("service", "icon download action");
 				 final Bitmap finalBitmap;
 
 				InputStream input = connection.getInputStream();
-				BitmapFactory factory = new BitmapFactory();
 				// decodeStream returns null for data it cannot decode, and setting that null
 				// clears the image.
-				finalBitmap = factory.decodeStream(input);
+				finalBitmap = BitmapFactory.decodeStream(input);
 				input.close();
 
 				Thread thread = new Thread(new Runnable() {
@@ -168,7 +167,7 @@ Log.d("service", "icon download action");
 	 */
 	private void handleActionDownload(String opr) {
 
-		String urlString = new String();
+		String urlString = "";
 		if (Connectivity.isConnected(context)) {
 
 			if (opr.equals(ServiceInfo.WEATHER)) {

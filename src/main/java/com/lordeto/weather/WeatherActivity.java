@@ -28,10 +28,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
-import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -133,10 +131,6 @@ public class WeatherActivity extends ActionBarActivity{
 				TextView sunSet = (TextView) findViewById(R.id.textView17);
 				imageView = (ImageView) findViewById(R.id.imageViewWeather);
 
-				DateFormat df = new SimpleDateFormat("h:mm a");
-				df.format(Calendar.getInstance().getTime());
-				DateFormat date = new SimpleDateFormat("dd-MMM-yyyy");
-				date.format(new Date());
 				FileInputStream fileInputStream = new FileInputStream(file);
 				ObjectInputStream objectInputStream = new ObjectInputStream(
 						fileInputStream);
@@ -186,8 +180,8 @@ public class WeatherActivity extends ActionBarActivity{
 				sunSet.setText(SunSetformat);
 				
 				
-				String iconUrl = new String("http://openweathermap.org/img/w/"
-						+ information.imageUrl + ".png");
+				String iconUrl = "http://openweathermap.org/img/w/"
+						+ information.imageUrl + ".png";
 				
 				
 				Log.d("icon url", iconUrl);
