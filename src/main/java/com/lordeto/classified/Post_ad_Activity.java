@@ -134,8 +134,8 @@ public class Post_ad_Activity extends ActionBarActivity
 		ad_img = (TextView)findViewById(R.id.ad_image);
 		linearlayout = (LinearLayout) findViewById(R.id.scroll_linear);
 		hlview = (HorizontalScrollView)findViewById(R.id.horizontalScrollView1);
-		// 8 is View.GONE; the strip stays hidden until an image is picked.
-		hlview.setVisibility(8);
+		// The strip stays hidden until an image is picked.
+		hlview.setVisibility(View.GONE);
 		
 	       action = getSupportActionBar();
 		   action.setHomeButtonEnabled(true);
@@ -587,7 +587,7 @@ public class Post_ad_Activity extends ActionBarActivity
 			         Captureimage.add(strImagePath);
 			         selectedItems.add(strImagePath);
 			         Log.e("Capture image", "---"+selectedItems);
-			         hlview.setVisibility(0);
+			         hlview.setVisibility(View.VISIBLE);
 			         
 			         // The strip is rebuilt from selectedItems so child index i always matches
 			         // list index i; showalert depends on that.
@@ -644,7 +644,7 @@ public class Post_ad_Activity extends ActionBarActivity
                   selectedItems.set(i, strImagePath);
                }
        	}
-		hlview.setVisibility(0);
+		hlview.setVisibility(View.VISIBLE);
 		linearlayout.removeAllViews();
 
 		image = new ImageView[selectedItems.size()];

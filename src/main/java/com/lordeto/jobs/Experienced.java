@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.lordeto.Adapter.JobAdapter;
 import com.lordeto.asyntask.JobAsyncTask;
 import com.lordeto.asyntask.OnTaskComplete;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -56,7 +57,7 @@ public class Experienced extends Fragment {
 				 JobAsyncTask jobAsyncTask = new JobAsyncTask(getActivity(),
 							onTaskComplete);
 					jobAsyncTask
-							.execute("http://www.chetanasforum.com/rss/forums/10-experienced-jobs/");
+							.execute(AppConstants.EXPERIENCED_URL);
 			} else {
 				LordeToUtils.showAlert("Internet Not connected", getActivity());
 			}

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lordeto.Adapter.JobAdapter;
 import com.lordeto.asyntask.JobAsyncTask;
 import com.lordeto.asyntask.OnTaskComplete;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -67,7 +68,7 @@ public class Fresher_hardware extends Fragment {
 			conn =  NetworkUtil.getConnectivityStatusString(getActivity());
 			 if (conn.equals("true")) {
 				 JobAsyncTask jobasynctask = new JobAsyncTask(getActivity(), onTaskComplete);
-					jobasynctask.execute("http://www.chetanasforum.com/rss/forums/19-freshers-hardware-jobs/");
+					jobasynctask.execute(AppConstants.HARDWARE_URL);
 					
 				}
 			else

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lordeto.Adapter.JobAdapter;
 import com.lordeto.asyntask.JobAsyncTask;
 import com.lordeto.asyntask.OnTaskComplete;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -55,7 +56,7 @@ public class Fresher_it extends Fragment {
 				JobAsyncTask jobAsyncTask = new JobAsyncTask(getActivity(),
 						onTaskComplete);
 				jobAsyncTask
-						.execute("http://www.chetanasforum.com/rss/forums/9-freshers-it-jobs/");
+						.execute(AppConstants.FRESHER_IT_URL);
 			} else {
 				LordeToUtils.showAlert("Internet Not connected",
 						getActivity());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.lordeto.Adapter.JobAdapter;
 import com.lordeto.asyntask.JobAsyncTask;
 import com.lordeto.asyntask.OnTaskComplete;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -50,7 +51,7 @@ public class Fresher_technical extends Fragment {
 			 if (conn.equals("true")) {
 				 JobAsyncTask jobasynctask = new JobAsyncTask(getActivity(), onTaskComplete);
 					jobasynctask
-							.execute("http://www.chetanasforum.com/rss/forums/15-freshers-technical-jobs/");
+							.execute(AppConstants.FRESHER_TECHNICAL);
 				}
 			else
 			{

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.lordeto.Adapter.JobAdapter;
 import com.lordeto.asyntask.JobAsyncTask;
 import com.lordeto.asyntask.OnTaskComplete;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -45,7 +46,7 @@ public class Freshers extends Fragment {
 		// not run when the tab is merely shown again.
 		if (conn.equals("true")) {
 			JobAsyncTask jobAsyncTask = new JobAsyncTask(getActivity(),onTaskComplete);
-			jobAsyncTask.execute("http://www.chetanasforum.com/rss/forums/1-walk-in-jobs-freshers/");
+			jobAsyncTask.execute(AppConstants.FRESHER_URL);
 		} else {
 			LordeToUtils.showAlert("Internet Not connected", getActivity());
 		}

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.lordeto.Adapter.JobAdapter;
 import com.lordeto.asyntask.JobAsyncTask;
 import com.lordeto.asyntask.OnTaskComplete;
+import com.lordeto.constants.AppConstants;
 import com.lordeto.utils.LordeToUtils;
 import com.lordeto.utils.NetworkUtil;
 import com.evrafen.lordeto.R;
@@ -62,7 +63,7 @@ public class Managements extends Fragment {
 				JobAsyncTask jobAsyncTask = new JobAsyncTask(getActivity(),
 						onTaskComplete);
 				jobAsyncTask
-						.execute("http://www.chetanasforum.com/rss/forums/11-management-jobs/");
+						.execute(AppConstants.MANAGEMENT_URL);
 
 			}
 
