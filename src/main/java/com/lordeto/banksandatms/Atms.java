@@ -31,11 +31,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Fragment that lists ATMs for an area picked from the AREA suggestions.
+ */
 public class Atms extends Fragment {
 
-	/**
-	 * Fragment that lists ATMs for an area picked from the AREA suggestions.
-	 */
 	View rootView;
 	Context context;
 	AutoCompleteTextView area;

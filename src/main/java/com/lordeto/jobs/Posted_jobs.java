@@ -21,13 +21,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Lists jobs posted through this app, read as JSON from the server's "Datas" array.
+ */
 public class Posted_jobs extends Fragment {
 
 	ListView lsv;
 	private ArrayList<HashMap<String, String>> MyArrList;
-	/**
-	 * Lists jobs posted through this app, read as JSON from the server's "Datas" array.
-	 */
 	int SCROLL_STATE_IDLE;
 	private String conn;
 
